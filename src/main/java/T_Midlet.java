@@ -1,0 +1,53 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+public class T_Midlet extends MIDlet {
+
+	// MEMBER
+
+	/**
+	 * kapselt das javax.microedition.lcdui.Display, das der Zugriff auf das
+	 * Display ermoeglicht
+	 */
+	private Display mDisplay = Display.getDisplay(this);
+
+	private T_Main mMain;
+
+	// METHOD
+
+	/**
+	 * Aufruf beim Programmstart
+	 */
+	public void startApp() {
+
+		// startApp also runs when the MIDlet resumes from pause. Each call therefore switches
+		// sound, music and vibration off and builds a new T_Main.
+		T_Options.sSound = false;
+		T_Options.sMusic = false;
+		T_Options.sVibrator = false;
+
+		new T_Main(this, mDisplay);
+
+	}
+
+	/**
+	 * Aufruf, wenn Pause gedrueckt wird
+	 */
+	public void pauseApp() {
+
+	}
+
+	/**
+	 * Aufruf kurz vor Destroy
+	 */
+	public void destroyApp(boolean unconditional) {
+
+	}
+
+	/** Setzt p auf aktuelles Display */
+	public void setDisplayable(Displayable p) {
+		mDisplay.setCurrent(p);
+	}
+
+}
