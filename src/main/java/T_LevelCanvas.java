@@ -100,7 +100,7 @@ public class T_LevelCanvas extends FullCanvas implements T_ImageInterface {
       mActiveGameAction = 0;
       mLevelComplete = false;
 
-      mDriver = new T_DefaultDriver();
+      mDriver = new T_Nokia();
 
       mDoubleBuffer = Image.createImage(mWidth, mHeight);
       mDBG = mDoubleBuffer.getGraphics();
@@ -244,9 +244,10 @@ public class T_LevelCanvas extends FullCanvas implements T_ImageInterface {
 
       if(mMessageTime>0) {
          int width = mFont.stringWidth(mMessage);
-         int x = VIEW_X + (VIEW_WIDTH - width) >> 1;
-         int y = VIEW_Y + (VIEW_HEIGHT - mFontHeight) >> 1;
+         int x = VIEW_X + ((VIEW_WIDTH - width) >> 1);
+         int y = VIEW_Y + ((VIEW_HEIGHT - mFontHeight) >> 1);
 
+         g.setFont(mFont);
          g.setColor(255, 255, 255);
          g.fillRect(x - 1, y - 2, width + 2, mFontHeight + 2);
          g.setColor(0x000000);

@@ -74,6 +74,7 @@ public class T_Menu extends List implements CommandListener {
 		if (mLevelCanvas == null) {
 			// Spiel noch nicht gestartet
 			this.insert(0, CMD_EXIT, null);
+			this.insert(0, CMD_OPTIONS, null);
 			this.insert(0, CMD_MANUAL, null);
 			this.insert(0, CMD_NEW_GAME, null);
 
@@ -85,6 +86,7 @@ public class T_Menu extends List implements CommandListener {
 		} else {
 			// Spiel laeuft
 			this.insert(0, CMD_QUIT_GAME, null);
+			this.insert(0, CMD_OPTIONS, null);
 			this.insert(0, CMD_MANUAL, null);
 			this.insert(0, CMD_CONTINUE_GAME, null);
 		}
@@ -120,6 +122,7 @@ public class T_Menu extends List implements CommandListener {
 		} else if (s.equals(CMD_QUIT_GAME)) { /* Spiel beenden */
 			// Dropping the canvas makes the next initMenu show the start entries again. System.gc
 			// only requests a collection.
+			mLevelCanvas.saveGame();
 			mLevelCanvas = null;
 			System.gc();
 			mMidlet.setDisplayable(mParent);
