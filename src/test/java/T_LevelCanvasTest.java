@@ -75,13 +75,13 @@ public class T_LevelCanvasTest {
       loseBall(game);
       assertSame(main, T_Phone.waitFor(T_Main.class));
       assertEquals(T_Main.STATE_GAME_OVER, main.mState);
-      assertEquals(120, T_Record.getHighscore());
+
+      // the new menu reads the high score from the record store
+      T_Menu menu = (T_Menu) T_Phone.waitFor(T_Menu.class);
+      assertNotSame(game.mParent, menu);
+      assertEquals(120, menu.mHighScore);
       T_Record.updateHighscore(50);
       assertEquals(120, T_Record.getHighscore());
-
-      T_Menu menu = (T_Menu) T_Phone.waitFor(T_Menu.class);
-      assertEquals(120, menu.mHighScore);
-      assertNotSame(game.mParent, menu);
    }
 
    /** Launches the ball and sends it below the racket. */

@@ -61,6 +61,13 @@ public class T_Phone {
          Thread.sleep(50);
       if(!screen.isInstance(current()))
          throw new AssertionError("not shown: " + screen.getName() + ", but " + current());
+      // the screen's showNotify may have queued more events: let the emulator run them first
+      final boolean[] done = new boolean[1];
+      display().getDisplay().callSerially(new Runnable() {
+         public void run() { done[0] = true; }
+      });
+      for(int i=0; i<100 && !done[0]; i++)
+         Thread.sleep(20);
       return current();
    }
 
