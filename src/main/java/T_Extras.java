@@ -115,7 +115,7 @@ public class T_Extras implements T_ImageInterface {
             // area it leaves gets redrawn. Rows are checked against 0..12.
             int iRow = (mY[i] - mParent.VIEW_Y) / Level.mBrickHeight;
             int iCol = (mX[i] - mParent.VIEW_X) / Level.mBrickWidth;
-            if(iRow-1>=0) Level.mBrickDirty[iRow-1][iCol] = true;
+            if(iRow-1>=0 && iRow-1<13) Level.mBrickDirty[iRow-1][iCol] = true;
             if(iRow<13) Level.mBrickDirty[iRow][iCol] = true;
             if(iRow+1<13) Level.mBrickDirty[iRow+1][iCol] = true;
 

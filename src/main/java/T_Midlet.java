@@ -21,13 +21,16 @@ public class T_Midlet extends MIDlet {
 	 */
 	public void startApp() {
 
-		// startApp also runs when the MIDlet resumes from pause. Each call therefore switches
-		// sound, music and vibration off and builds a new T_Main.
+		// startApp also runs when the MIDlet resumes from pause. Only the first call switches
+		// sound, music and vibration off and builds T_Main; a resume keeps the current screen.
+		if (mMain != null) {
+			return;
+		}
 		T_Options.sSound = false;
 		T_Options.sMusic = false;
 		T_Options.sVibrator = false;
 
-		new T_Main(this, mDisplay);
+		mMain = new T_Main(this, mDisplay);
 
 	}
 

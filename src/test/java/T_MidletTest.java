@@ -1,6 +1,9 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 public class T_MidletTest {
@@ -19,6 +22,21 @@ public class T_MidletTest {
       for(int i=0; i<100 && MIDletBridge.getCurrentMIDlet() instanceof T_Midlet; i++)
          Thread.sleep(50);
       assertFalse(MIDletBridge.getCurrentMIDlet() instanceof T_Midlet);
+   }
+
+   @Test
+   public void resumeAfterPauseKeepsTheGameAndTheSettings() throws Exception {
+      T_LevelCanvas game = T_Phone.newGame();
+      T_Options.sSound = true;
+      MIDletAccess midlet = MIDletBridge.getMIDletAccess();
+      midlet.pauseApp();
+      midlet.startApp();
+      Thread.sleep(500);
+      assertSame(game, T_Phone.waitFor(T_LevelCanvas.class));
+      assertTrue(T_Options.sSound);
+      T_Phone.key(Canvas.FIRE);
+      Thread.sleep(300);
+      assertTrue(game.mBalls.mY[0] < game.mRacket.mY - game.mBalls.mHeight);
    }
 
    @Test
