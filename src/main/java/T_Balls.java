@@ -576,6 +576,7 @@ public class T_Balls implements T_ImageInterface {
 				mLastY[i - 1] = mLastY[i];
 				mXSpeed[i - 1] = mXSpeed[i];
 				mYSpeed[i - 1] = mYSpeed[i];
+				mCollisions[i - 1] = mCollisions[i];
 			}
 			mStatus[BALLS_MAX - 1] = BALL_NONE;
 		} else {

@@ -16,6 +16,7 @@ public class T_Main extends FullCanvas implements T_ImageInterface {
    private T_Midlet mMidlet;
    private Display mDisplay;
    protected T_Menu mMenu;
+   private Timer mTimer = new Timer();
    
    public int mState;
    
@@ -79,8 +80,8 @@ public class T_Main extends FullCanvas implements T_ImageInterface {
    }
 
    public void startTimer(int delay) {
-      // Each call uses its own Timer and schedules a single run.
-      new Timer().schedule(new T_TimerTask(this), delay);
+      // Each call schedules a single run on the screen's one Timer, so no thread is left behind.
+      mTimer.schedule(new T_TimerTask(this), delay);
    }
 
    static class T_TimerTask extends TimerTask {

@@ -87,15 +87,18 @@ public class T_Record {
 		// empty store and returns null.
 		RecordStore rs = RecordStore.openRecordStore(rsName, true);
 
-		RecordEnumeration re = rs.enumerateRecords(null, null, false);
-		// Only the first record enumerated is returned.
-		if (rs.getNumRecords() >= 1) {
-			data = re.nextRecord();
-		} else {
+		// The store is closed in finally, also when a record operation throws.
+		try {
+			RecordEnumeration re = rs.enumerateRecords(null, null, false);
+			// Only the first record enumerated is returned.
+			if (rs.getNumRecords() >= 1) {
+				data = re.nextRecord();
+			} else {
+				return null;
+			}
+		} finally {
 			rs.closeRecordStore();
-			return null;
 		}
-		rs.closeRecordStore();
 
 		return data;
 	}
@@ -107,16 +110,19 @@ public class T_Record {
 		// An empty store gets its first record. Otherwise the first enumerated record is
 		// overwritten, so writes through this method never add a second record. A null array fails
 		// at data.length.
-		if (rs.getNumRecords() == 0) {
-			rs.getNextRecordID();
-			rs.addRecord(data, 0, data.length);
-		} else {
-			RecordEnumeration re = rs.enumerateRecords(null, null, true);
-			int id = re.nextRecordId();
+		try {
+			if (rs.getNumRecords() == 0) {
+				rs.getNextRecordID();
+				rs.addRecord(data, 0, data.length);
+			} else {
+				RecordEnumeration re = rs.enumerateRecords(null, null, true);
+				int id = re.nextRecordId();
 
-			rs.setRecord(id, data, 0, data.length);
+				rs.setRecord(id, data, 0, data.length);
+			}
+		} finally {
+			rs.closeRecordStore();
 		}
-		rs.closeRecordStore();
 	}
 
 }
