@@ -28,8 +28,8 @@ public class T_Balls implements T_ImageInterface {
 		// Only the upper bound is clamped: a requested 7 becomes 5, while 0 or a negative value
 		// passes through unchanged.
 		SPEED_MIN = Math.min(SPEED_MAX, speed_min);
-		mWidth = (T_Images.getWidth(18));
-		mHeight = (T_Images.getHeight(18));
+		mWidth = T_Images.getWidth(IMG_BALL);
+		mHeight = T_Images.getHeight(IMG_BALL);
 		mStatus = new int[BALLS_MAX];
 		mX = new int[BALLS_MAX];
 		mY = new int[BALLS_MAX];
@@ -166,8 +166,8 @@ public class T_Balls implements T_ImageInterface {
 				}
 				
 				// The brick grid is 6 columns by 13 rows starting at (16, 46).
-				int brick_width = (T_Images.getWidth(3));
-				int brick_height = (T_Images.getHeight(3));
+				int brick_width = T_Images.getWidth(IMG_BRICK_1);
+				int brick_height = T_Images.getHeight(IMG_BRICK_1);
 				int bricks_x = 6;
 				int bricks_y = 13;
 				int bricks_start_x = 16;

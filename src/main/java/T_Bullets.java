@@ -39,8 +39,8 @@ public class T_Bullets implements T_ImageInterface {
 				mY[i] -= SPEED;
 				int bricks_start_x = 16;
 				int bricks_start_y = 46;
-				int brick_width = (T_Images.getWidth(3));
-				int brick_height = (T_Images.getHeight(3));
+				int brick_width = T_Images.getWidth(IMG_BRICK_1);
+				int brick_height = T_Images.getHeight(IMG_BRICK_1);
 				int bricks_y = 13;
 				int row, col;
 				// Check for impact with a brick

@@ -176,44 +176,44 @@ public class T_Racket implements T_ImageInterface {
 	public void setMode(int mode) {
 
 		/* Hoehe des Bildes lesen */
-		mHeight = T_Images.getHeight(19);
+		mHeight = T_Images.getHeight(IMG_RACKET);
 
 		// mMode is assigned last, so ground() and mBalls.start() still see the old mode. Jet mode
 		// skips ground() and keeps its current height. Sticky mode does not call mBalls.start().
 		switch (mode) {
 
 		case MODE_BROAD: /* Breiter Schlaeger */
-			mWidth = T_Images.getWidth(20);
+			mWidth = T_Images.getWidth(IMG_RACKET_BROAD);
 			mParent.mBalls.start();
 			this.ground();
 			break;
 
 		case MODE_NARROW: /* Schmaler Schlaeger */
-			mWidth = T_Images.getWidth(21);
+			mWidth = T_Images.getWidth(IMG_RACKET_NARROW);
 			this.ground();
 			mParent.mBalls.start();
 			break;
 
 		case MODE_STICKY: /* Klebriger Schlaeger */
-			mWidth = T_Images.getWidth(22);
+			mWidth = T_Images.getWidth(IMG_RACKET_STICKY);
 			this.ground();
 			break;
 
 		case MODE_GUNS: /* Superschlaeger mit Kanonen */
-			mWidth = T_Images.getWidth(19);
+			mWidth = T_Images.getWidth(IMG_RACKET);
 			this.ground();
 			mParent.mBalls.start();
 			break;
 
 		case MODE_JETS: /* Superschlaeger mit Jets */
-			mWidth = T_Images.getWidth(19);
+			mWidth = T_Images.getWidth(IMG_RACKET);
 			mFrame = 0;
 			mParent.mBalls.start();
 			break;
 
 		default:
 			// MODE_NORMAL
-			mWidth = T_Images.getWidth(19);
+			mWidth = T_Images.getWidth(IMG_RACKET);
 			this.ground();
 			break;
 
