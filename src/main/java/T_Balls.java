@@ -139,7 +139,7 @@ public class T_Balls implements T_ImageInterface {
 
 				// Overshoot is mirrored back, for example 3 px past the right wall moves the ball
 				// 6 px left and ends it 3 px inside.
-				int x_right = (mX[i] + mWidth) - 16 - T_LevelCanvas.VIEW_WIDTH;
+				int x_right = (mX[i] + mWidth) - T_LevelCanvas.VIEW_X - T_LevelCanvas.VIEW_WIDTH;
 				if (x_right > 0) {
 					mX[i] -= 2 * x_right;
 					mXSpeed[i] = -mXSpeed[i];
@@ -149,7 +149,7 @@ public class T_Balls implements T_ImageInterface {
 
 				// The left wall is at x = 16 and the top wall at y = 46, the same origin the brick
 				// grid uses below.
-				int x_left = 16 - mX[i];
+				int x_left = T_LevelCanvas.VIEW_X - mX[i];
 				if (x_left > 0) {
 					mX[i] += 2 * x_left;
 					mXSpeed[i] = -mXSpeed[i];
@@ -157,7 +157,7 @@ public class T_Balls implements T_ImageInterface {
 					preventBallLock(i);
 				}
 
-				int y_up = 46 - mY[i];
+				int y_up = T_LevelCanvas.VIEW_Y - mY[i];
 				if (y_up > 0) {
 					mY[i] += 2 * y_up;
 					mYSpeed[i] = -mYSpeed[i];
@@ -168,10 +168,10 @@ public class T_Balls implements T_ImageInterface {
 				// The brick grid is 6 columns by 13 rows starting at (16, 46).
 				int brick_width = T_Images.getWidth(IMG_BRICK_1);
 				int brick_height = T_Images.getHeight(IMG_BRICK_1);
-				int bricks_x = 6;
-				int bricks_y = 13;
-				int bricks_start_x = 16;
-				int bricks_start_y = 46;
+				int bricks_x = T_LevelData.COLS;
+				int bricks_y = T_LevelData.ROWS;
+				int bricks_start_x = T_LevelCanvas.VIEW_X;
+				int bricks_start_y = T_LevelCanvas.VIEW_Y;
 				int ballHalfWidth = mWidth >> 1;
 
 				int hit_row = -1;
@@ -340,7 +340,7 @@ public class T_Balls implements T_ImageInterface {
 							mXSpeed[i] = -mXSpeed[i];
 							// A brick of type 5 reflects the ball sideways but is not reported as
 							// a hit here.
-							if (brickTypes[row][col] != 5) {
+							if (brickTypes[row][col] != T_LevelData.UNBREAKABLE) {
 								hit_row = row;
 								hit_col = col;
 							}
@@ -348,7 +348,7 @@ public class T_Balls implements T_ImageInterface {
 							int x_in = bricks_start_x + (col + 1) * brick_width - mX[i];
 							mX[i] += 2 * x_in;
 							mXSpeed[i] = -mXSpeed[i];
-							if (brickTypes[row_in][col] != 5) {
+							if (brickTypes[row_in][col] != T_LevelData.UNBREAKABLE) {
 								hit_row = row_in;
 								hit_col = col;
 							}
@@ -375,7 +375,7 @@ public class T_Balls implements T_ImageInterface {
 							int x_in = mX[i] - bricks_start_x + mWidth - col * brick_width;
 							mX[i] -= 2 * x_in;
 							mXSpeed[i] = -mXSpeed[i];
-							if (brickTypes[row][col] != 5) {
+							if (brickTypes[row][col] != T_LevelData.UNBREAKABLE) {
 								hit_row = row;
 								hit_col = col;
 							}
@@ -383,7 +383,7 @@ public class T_Balls implements T_ImageInterface {
 							int x_in = mX[i] - bricks_start_x + mWidth - col * brick_width;
 							mX[i] -= 2 * x_in;
 							mXSpeed[i] = -mXSpeed[i];
-							if (brickTypes[row_in][col] != 5) {
+							if (brickTypes[row_in][col] != T_LevelData.UNBREAKABLE) {
 								hit_row = row_in;
 								hit_col = col;
 							}
@@ -497,7 +497,7 @@ public class T_Balls implements T_ImageInterface {
 				}
 
 				// Detect collisions with side walls of the game screen.
-				int b_x_right = (mX[i] + mWidth) - 16 - T_LevelCanvas.VIEW_WIDTH;
+				int b_x_right = (mX[i] + mWidth) - T_LevelCanvas.VIEW_X - T_LevelCanvas.VIEW_WIDTH;
 				// Catches wall overshoot caused by brick or racket reflections. It is skipped for
 				// a stuck ball because its coordinates are now racket-relative.
 				if (b_x_right > 0 && !racket_hit) {
@@ -505,12 +505,12 @@ public class T_Balls implements T_ImageInterface {
 					mXSpeed[i] = -mXSpeed[i];
 					mParent.mDriver.playSound(T_Driver.SND_BALL_HITS_BORDER);
 				}
-				int b_x_left = 16 - mX[i];
+				int b_x_left = T_LevelCanvas.VIEW_X - mX[i];
 				if (b_x_left > 0 && !racket_hit) {
 					mX[i] += 2 * b_x_left;
 					mXSpeed[i] = -mXSpeed[i];
 					mParent.mDriver.playSound(T_Driver.SND_BALL_HITS_BORDER);
-				} else if (mY[i] - bricks_start_y - 162 > 0 && !racket_hit) {
+				} else if (mY[i] - bricks_start_y - T_LevelCanvas.VIEW_HEIGHT > 0 && !racket_hit) {
 					// The ball is lost once its top passes y = 208; this is not checked in a frame
 					// with a left-wall bounce.
 					ballLost(i);

@@ -37,11 +37,11 @@ public class T_Bullets implements T_ImageInterface {
 		for (int i = 0; i < BULLETS_MAX; i++) {
 			if (mState[i] > NONE) {
 				mY[i] -= SPEED;
-				int bricks_start_x = 16;
-				int bricks_start_y = 46;
+				int bricks_start_x = T_LevelCanvas.VIEW_X;
+				int bricks_start_y = T_LevelCanvas.VIEW_Y;
 				int brick_width = T_Images.getWidth(IMG_BRICK_1);
 				int brick_height = T_Images.getHeight(IMG_BRICK_1);
-				int bricks_y = 13;
+				int bricks_y = T_LevelData.ROWS;
 				int row, col;
 				// Check for impact with a brick
 				row = (mY[i] - bricks_start_y) / brick_height;

@@ -113,11 +113,11 @@ public class T_Extras implements T_ImageInterface {
             T_LevelData Level = mParent.mLevelData;
             // Marks the brick cells above, at and below the extra as dirty before it moves, so the
             // area it leaves gets redrawn. Rows are checked against 0..12.
-            int iRow = (mY[i] - mParent.VIEW_Y) / Level.mBrickHeight;
-            int iCol = (mX[i] - mParent.VIEW_X) / Level.mBrickWidth;
-            if(iRow-1>=0 && iRow-1<13) Level.mBrickDirty[iRow-1][iCol] = true;
-            if(iRow<13) Level.mBrickDirty[iRow][iCol] = true;
-            if(iRow+1<13) Level.mBrickDirty[iRow+1][iCol] = true;
+            int iRow = (mY[i] - T_LevelCanvas.VIEW_Y) / Level.mBrickHeight;
+            int iCol = (mX[i] - T_LevelCanvas.VIEW_X) / Level.mBrickWidth;
+            if(iRow-1>=0 && iRow-1<T_LevelData.ROWS) Level.mBrickDirty[iRow-1][iCol] = true;
+            if(iRow<T_LevelData.ROWS) Level.mBrickDirty[iRow][iCol] = true;
+            if(iRow+1<T_LevelData.ROWS) Level.mBrickDirty[iRow+1][iCol] = true;
 
             mY[i] += SPEED;
 

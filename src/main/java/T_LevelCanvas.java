@@ -185,8 +185,8 @@ public class T_LevelCanvas extends FullCanvas implements T_ImageInterface {
       int brickWidth = T_Images.getWidth(IMG_BRICK_1);
       int brickHeight = T_Images.getHeight(IMG_BRICK_1);
       
-         for(int y=0; y<13; y++) {
-            for(int x=0; x<6; x++) {
+         for(int y=0; y<T_LevelData.ROWS; y++) {
+            for(int x=0; x<T_LevelData.COLS; x++) {
                int type = mLevelData.mBrickTypes[y][x];
                if(type>0) {
                   // A brick with no hits left is drawn as debris and its type is cleared, so the
@@ -345,8 +345,8 @@ public class T_LevelCanvas extends FullCanvas implements T_ImageInterface {
          // redrawn.
          if(mMessageTime==0) {
             mRepaintFrames = true;
-            for(int y=0; y<13; y++)
-               for(int x=0; x<6; x++)
+            for(int y=0; y<T_LevelData.ROWS; y++)
+               for(int x=0; x<T_LevelData.COLS; x++)
                    mLevelData.mBrickDirty[y][x] = true;
          }
       }

@@ -83,7 +83,7 @@ public class T_Racket implements T_ImageInterface {
 		this.setMode(MODE_NORMAL);
 		// 16 is the left edge of the field, as in move(). Example: width 32 in a view 144 wide
 		// gives mX = 16 + 56 = 72.
-		mX = 16 + (T_LevelCanvas.VIEW_WIDTH - mWidth) / 2;
+		mX = T_LevelCanvas.VIEW_X + (T_LevelCanvas.VIEW_WIDTH - mWidth) / 2;
 		mDir = MOVE_NONE;
 		mSpeed = NORMAL_SPEED;
 	}
@@ -109,8 +109,8 @@ public class T_Racket implements T_ImageInterface {
 		// The racket's bottom sits 3 pixels above y 208, so a height of 8 gives mY 197. The x
 		// clamp matters when a wider mode pushes the right end past the field.
 		mY = 208 - mHeight - 3; // Stoppen auf dem Boden
-		if (mX + mWidth > 16 + T_LevelCanvas.VIEW_WIDTH)
-			mX = 16 + T_LevelCanvas.VIEW_WIDTH - mWidth;
+		if (mX + mWidth > T_LevelCanvas.VIEW_X + T_LevelCanvas.VIEW_WIDTH)
+			mX = T_LevelCanvas.VIEW_X + T_LevelCanvas.VIEW_WIDTH - mWidth;
 	}
 
 	/**
@@ -152,18 +152,18 @@ public class T_Racket implements T_ImageInterface {
 			}
 		}
 		
-		if (mX + minX < 16)
-			mX = 16 - minX;
+		if (mX + minX < T_LevelCanvas.VIEW_X)
+			mX = T_LevelCanvas.VIEW_X - minX;
 
 		/* Schlaeger auf rechtem Spielfeldrand anhalten */
-		if (mX + maxX > 16 + T_LevelCanvas.VIEW_WIDTH)
-			mX = 16 + T_LevelCanvas.VIEW_WIDTH - maxX;
+		if (mX + maxX > T_LevelCanvas.VIEW_X + T_LevelCanvas.VIEW_WIDTH)
+			mX = T_LevelCanvas.VIEW_X + T_LevelCanvas.VIEW_WIDTH - maxX;
 
 		/* Spielfeldgrenze aktualisieren */
 		if (mMode == MODE_JETS) {
 			// In jet mode the racket stays between y 46 and 178.
-			if (mY < 46)
-				mY = 46;
+			if (mY < T_LevelCanvas.VIEW_Y)
+				mY = T_LevelCanvas.VIEW_Y;
 			if (mY + mHeight > 178)
 				mY = 178 - mHeight;
 		}
