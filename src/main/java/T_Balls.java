@@ -77,7 +77,7 @@ public class T_Balls implements T_ImageInterface {
 	/** Move a ball directly to the racket. */
 	public void onRacket(int ball, boolean new_ball)
 	{
-		if (mParent.mActiveGameAction == 8 && mStatus[ball] != BALL_NONE ) {
+		if (mParent.mActiveGameAction == T_LevelCanvas.FIRE && mStatus[ball] != BALL_NONE ) {
 			// New ball from split extra, but its position will be set by split()
 			return;
 		}
@@ -429,13 +429,13 @@ public class T_Balls implements T_ImageInterface {
 							mXSpeed[i] = -old_y_speed;
 							mYSpeed[i] = -old_x_speed;
 							// Only racket mode 3 makes the ball stick after the bounce.
-							if (racket.mMode == 3) {
+							if (racket.mMode == T_Racket.MODE_STICKY) {
 								racket_hit = true;
 							}
 						} else {
 							mXSpeed[i] = -old_y_speed;
 							mYSpeed[i] = -old_y_speed;
-							if (racket.mMode == 3) {
+							if (racket.mMode == T_Racket.MODE_STICKY) {
 								racket_hit = true;
 							}
 						}
@@ -445,13 +445,13 @@ public class T_Balls implements T_ImageInterface {
 							// Mirror case at the right corner: (-2, 3) becomes (3, -2).
 							mXSpeed[i] = old_y_speed;
 							mYSpeed[i] = old_x_speed;
-							if (racket.mMode == 3) {
+							if (racket.mMode == T_Racket.MODE_STICKY) {
 								racket_hit = true;
 							}
 						} else {
 							mXSpeed[i] = old_y_speed;
 							mYSpeed[i] = -old_y_speed;
-							if (racket.mMode == 3) {
+							if (racket.mMode == T_Racket.MODE_STICKY) {
 								racket_hit = true;
 							}
 						}
@@ -467,19 +467,19 @@ public class T_Balls implements T_ImageInterface {
 						// For bad cases use a plain normal bounce
 						mYSpeed[i] = -old_y_speed;
 						// Any other racket contact reverses only the vertical speed.
-						if (racket.mMode == 3) {
+						if (racket.mMode == T_Racket.MODE_STICKY) {
 							racket_hit = true;
 						}
 					}
 					// If racket is moving, add that speed to the ball's bounce speed
-					if (mParent.mRacket.mDir == 2) {
+					if (mParent.mRacket.mDir == T_Racket.MOVE_RIGHT) {
 						// Each direction value nudges one axis by 1 and stays within ±SPEED_MAX.
 						mXSpeed[i] = Math.min(mXSpeed[i] + 1, SPEED_MAX);
-					} else if (mParent.mRacket.mDir == 1) {
+					} else if (mParent.mRacket.mDir == T_Racket.MOVE_LEFT) {
 						mXSpeed[i] = Math.max(mXSpeed[i] - 1, -SPEED_MAX);
-					} else if (mParent.mRacket.mDir == 4) {
+					} else if (mParent.mRacket.mDir == T_Racket.MOVE_UP) {
 						mYSpeed[i] = Math.max(mYSpeed[i] - 1, -SPEED_MAX);
-					} else if (mParent.mRacket.mDir == 8) {
+					} else if (mParent.mRacket.mDir == T_Racket.MOVE_DOWN) {
 						mYSpeed[i] = Math.min(mYSpeed[i] + 1, SPEED_MAX);
 					}
 					// Undoes this frame's step at the old speed and redoes it at the new one, so
@@ -586,7 +586,7 @@ public class T_Balls implements T_ImageInterface {
 			mParent.mDriver.playSound(T_Driver.SND_BALL_LOST);
 			mParent.mDriver.playVib(T_Driver.VIB_BALL_LOST);
 			resetBalls();
-			mParent.mRacket.setMode(0);
+			mParent.mRacket.setMode(T_Racket.MODE_NORMAL);
 			mParent.mExtras.removeAll();
 			mParent.mBullets.removeAll();
 		}

@@ -151,17 +151,17 @@ public class T_Extras implements T_ImageInterface {
       T_Balls Balls = mParent.mBalls;
       
       mParent.showMessage(NAMES[type-1], 7, false);
-      mParent.mDriver.playSound(7);
+      mParent.mDriver.playSound(T_Driver.SND_EXTRA_COLLECTED);
       
       switch(type) {
          case STICKY:
-            Racket.setMode(3);
+            Racket.setMode(T_Racket.MODE_STICKY);
             break;
          case BROAD:
-            Racket.setMode(1);
+            Racket.setMode(T_Racket.MODE_BROAD);
             break;
          case NARROW:
-            Racket.setMode(2);
+            Racket.setMode(T_Racket.MODE_NARROW);
             break;
          case SLOW:
             Balls.slowDown();
@@ -173,10 +173,10 @@ public class T_Extras implements T_ImageInterface {
             Balls.split();
             break;
          case GUNS:
-            Racket.setMode(4);
+            Racket.setMode(T_Racket.MODE_GUNS);
             break;
          case JETS:
-            Racket.setMode(5);
+            Racket.setMode(T_Racket.MODE_JETS);
             break;
          case LIFE:
             mParent.mBallsLeft++;

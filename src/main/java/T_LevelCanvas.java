@@ -136,7 +136,7 @@ public class T_LevelCanvas extends FullCanvas implements T_ImageInterface {
    }
 
    public void nextLevel() {
-      mDriver.playSound(17);
+      mDriver.playSound(T_Driver.SND_NEXT_LEVEL);
       mLevelComplete = true;
       mLevel++;
       initLevel(mLevel);
@@ -201,28 +201,26 @@ public class T_LevelCanvas extends FullCanvas implements T_ImageInterface {
             }
          }
       
-      for(int i=0; i<6; i++) {
-         // Bullet state 1 means the bullet is in flight; there are six bullet slots.
-         if(mBullets.mState[i]==1)
+      for(int i=0; i<T_Bullets.BULLETS_MAX; i++) {
+         if(mBullets.mState[i]==T_Bullets.FLYING)
             T_Images.drawImage(IMG_BULLET, g, mBullets.mX[i], mBullets.mY[i]);
       }
       
-      if(mRacket.mMode==4)
+      if(mRacket.mMode==T_Racket.MODE_GUNS)
          T_Images.drawImage(IMG_RACKET_GUNS, g, mRacket.mX, mRacket.mY - T_Images.getHeight(IMG_RACKET_GUNS));
 
-      if(mRacket.mMode==5) {
+      if(mRacket.mMode==T_Racket.MODE_JETS) {
          T_Images.drawImage(IMG_RACKET_JETS_0 + mRacket.mFrame, g, mRacket.mX, mRacket.mY + mRacket.mHeight);
          // The jet frame toggles on every paint, so the animation runs at the repaint rate.
          mRacket.mFrame = 1 - mRacket.mFrame;
       }
 
-         for(int i=0; i<5; i++) {
-            // Status 0 marks an unused ball slot.
-            if(mBalls.mStatus[i]!=0) {
+         for(int i=0; i<T_Balls.BALLS_MAX; i++) {
+            if(mBalls.mStatus[i]!=T_Balls.BALL_NONE) {
                int ballX = mBalls.mX[i];
                int ballY = mBalls.mY[i];
                // a ball resting on the racket is stored relative to it
-               if(mBalls.mStatus[i]==1) {
+               if(mBalls.mStatus[i]==T_Balls.BALL_ON_RACKET) {
                   ballX += mRacket.mX;
                   ballY += mRacket.mY;
                }
@@ -232,7 +230,7 @@ public class T_LevelCanvas extends FullCanvas implements T_ImageInterface {
       
       // Only modes 1..3 have their own racket image; every other mode draws the plain racket.
       int imgRacket = 0;
-      if(mRacket.mMode>=1 && mRacket.mMode<=3)
+      if(mRacket.mMode>=T_Racket.MODE_BROAD && mRacket.mMode<=T_Racket.MODE_STICKY)
          imgRacket = mRacket.mMode;
       T_Images.drawImage(IMG_RACKET + imgRacket, g, mRacket.mX, mRacket.mY);
 
@@ -265,29 +263,29 @@ public class T_LevelCanvas extends FullCanvas implements T_ImageInterface {
       
       if (mActiveGameAction == LEFT) {
          // Direction values 1, 2, 4 and 8 are passed as distinct bits.
-         mRacket.start(1);
+         mRacket.start(T_Racket.MOVE_LEFT);
       }
       else if (mActiveGameAction == RIGHT) {
-         mRacket.start(2);
+         mRacket.start(T_Racket.MOVE_RIGHT);
       }
       else if (mActiveGameAction == UP) {
-         mRacket.start(4);
+         mRacket.start(T_Racket.MOVE_UP);
       }
       else if (mActiveGameAction == DOWN) {
-         mRacket.start(8);
+         mRacket.start(T_Racket.MOVE_DOWN);
       }
       else if (mActiveGameAction == FIRE) {
          mBalls.start();
          
          // In gun mode every fire press also shoots two bullets, inset X_OFFSET_GUNS from each
          // racket edge, starting at the top of the gun image.
-         if(mRacket.mMode==4) {
+         if(mRacket.mMode==T_Racket.MODE_GUNS) {
             int bx1 = mRacket.mX + X_OFFSET_GUNS;
             int bx2 = mRacket.mX + mRacket.mWidth - X_OFFSET_GUNS - T_Images.getWidth(IMG_BULLET);
             int y = mRacket.mY - T_Images.getHeight(IMG_RACKET_GUNS);
             mBullets.add(bx1, y);
             mBullets.add(bx2, y);
-            mDriver.playSound(6);
+            mDriver.playSound(T_Driver.SND_BULLET_SHOT);
          }
       }
       else if(keyCode==FullCanvas.KEY_SOFTKEY1 ||

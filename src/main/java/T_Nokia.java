@@ -45,7 +45,7 @@ public class T_Nokia implements T_Driver {
 		try {
 			switch (type) {
 
-			case 1:
+			case VIB_BALL_LOST:
 				// Type 1 vibrates at frequency 100, the top of the range, for 1000 ms. Other types
 				// do nothing.
 				DeviceControl.startVibra(100, 1000);
@@ -90,20 +90,20 @@ public class T_Nokia implements T_Driver {
 
 			switch (mSoundId) {
 
-			case 1:
+			case SND_BALL_HITS_RACKET:
 				// Frequency in Hz. Every id plays for 100 ms.
 				mNokia.playSound(600, 100);
 				break;
 
-			case 2:
+			case SND_BALL_HITS_BORDER:
 				mNokia.playSound(400, 100);
 				break;
 
-			case 4:
+			case SND_BRICK_HIT:
 				mNokia.playSound(800, 100);
 				break;
 
-			case 5:
+			case SND_BRICK_CRUSHED:
 				mNokia.playSound(1000, 100);
 				break;
 

@@ -145,8 +145,8 @@ public class T_Racket implements T_ImageInterface {
 		/* Schlaeger auf linkem Spielfeldrand anhalten */
 		int minX = 0;
 		int maxX = mWidth;
-		for (int i = 0; i < 5; i++) {
-			if (mParent.mBalls.mStatus[i] == 1) {
+		for (int i = 0; i < T_Balls.BALLS_MAX; i++) {
+			if (mParent.mBalls.mStatus[i] == T_Balls.BALL_ON_RACKET) {
 				minX = Math.min(minX, mParent.mBalls.mX[i]);
 				maxX = Math.max(maxX, mParent.mBalls.mX[i] + mParent.mBalls.mWidth);
 			}
