@@ -399,7 +399,7 @@ public class T_Balls implements T_ImageInterface {
 					mParent.mLevelData.brickHit(hit_row, hit_col);
 					if (mParent.mLevelData.mBricksLeft < old_bricks_left) {
 						// Reset wall collision trail on successful brick hit
-						mParent.mBalls.mCollisions[i] = 0;
+						mCollisions[i] = 0;
 					}
 					// Brick hits also count toward the lock counter; after a reset the count is 1.
 					preventBallLock(i);
@@ -557,14 +557,14 @@ public class T_Balls implements T_ImageInterface {
 	public void ballLost(int ball)
 	{
 		// Count number of active balls
-		int ac = 0;
+		int activeBalls = 0;
 		for (int i = 0; i < BALLS_MAX; i++) {
 			if (mStatus[i] != BALL_NONE) {
-				ac++;
+				activeBalls++;
 			}
 		}
 		// Balls waiting on the racket also count as active.
-		if (ac > 1) {
+		if (activeBalls > 1) {
 			// Deactivate lost ball and move other balls (if any) to the front
 			for (int i = ball + 1; i < BALLS_MAX; i++) {
 				// Compaction keeps active balls at the front, so slot 0 holds a ball whenever any

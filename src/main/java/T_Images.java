@@ -14,8 +14,7 @@ public class T_Images {
    public static void loadImages(String prefix, int amount) throws IOException {
       sImages = new Image[amount];
       for(int i=0; i<amount; i++) {
-         String sName = prefix + i + ".png";
-         sImages[i] = Image.createImage(sName);
+         sImages[i] = Image.createImage(prefix + i + ".png");
       }
    }
 

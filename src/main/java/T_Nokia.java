@@ -11,8 +11,7 @@ public class T_Nokia implements T_Driver {
 
 		// Each sound starts its own thread that plays one tone. Ids without a case, such as 3,
 		// play nothing.
-		PlaySoundThread pst = new PlaySoundThread(this, sound);
-		pst.start();
+		new PlaySoundThread(this, sound).start();
 		System.gc();
 
 	}

@@ -1,8 +1,6 @@
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 public class T_Timer extends Timer {
 
 	// CONSTANTS
@@ -87,7 +85,7 @@ public class T_Timer extends Timer {
 
 			// Level nochmal neu zeichnen
 			mCanvas.mRepaintView = true;
-			((Canvas) mCanvas).repaint();
+			mCanvas.repaint();
 
 			// Es gibt jetzt kein Level, das gerade abgeschlossen oder erzeugt wird
 			mCanvas.mLevelComplete = false;
