@@ -14,7 +14,7 @@ public class T_Balls implements T_ImageInterface {
 	 * Set by every constructor call and shared by all instances; slowDown() and resetBalls() read
 	 * it.
 	 */
-	public static int SPEED_MIN;
+	public static int sSpeedMin;
 	public static final int COLLISIONS_MAX = 30;
 	public T_LevelCanvas mParent;
 	public int mWidth, mHeight;
@@ -27,7 +27,7 @@ public class T_Balls implements T_ImageInterface {
 		mParent = parent;
 		// Only the upper bound is clamped: a requested 7 becomes 5, while 0 or a negative value
 		// passes through unchanged.
-		SPEED_MIN = Math.min(SPEED_MAX, speed_min);
+		sSpeedMin = Math.min(SPEED_MAX, speed_min);
 		mWidth = T_Images.getWidth(IMG_BALL);
 		mHeight = T_Images.getHeight(IMG_BALL);
 		mStatus = new int[BALLS_MAX];
@@ -62,8 +62,8 @@ public class T_Balls implements T_ImageInterface {
 		}
 		if (mParent.mBallsLeft > 0) {
 			// The ball starts diagonally up and to the right at the slowest speed.
-			mXSpeed[0] = SPEED_MIN;
-			mYSpeed[0] = -SPEED_MIN;
+			mXSpeed[0] = sSpeedMin;
+			mYSpeed[0] = -sSpeedMin;
 			mCollisions[0] = 0;
 			onRacket(0, true);
 			// Remove the last ball from the pool of displayed lifes
@@ -593,22 +593,22 @@ public class T_Balls implements T_ImageInterface {
 	}
 
 	/**
-	 * Caps every slot's speed magnitude at SPEED_MIN and keeps its sign; a zero speed stays zero.
+	 * Caps every slot's speed magnitude at sSpeedMin and keeps its sign; a zero speed stays zero.
 	 */
 	public void slowDown()
 	{
 		for (int i = 0; i < BALLS_MAX; i++) {
 			if (mXSpeed[i] > 0) {
-				mXSpeed[i] = Math.min(mXSpeed[i], SPEED_MIN);
+				mXSpeed[i] = Math.min(mXSpeed[i], sSpeedMin);
 			}
 			if (mXSpeed[i] < 0) {
-				mXSpeed[i] = Math.max(mXSpeed[i], -SPEED_MIN);
+				mXSpeed[i] = Math.max(mXSpeed[i], -sSpeedMin);
 			}
 			if (mYSpeed[i] > 0) {
-				mYSpeed[i] = Math.min(mYSpeed[i], SPEED_MIN);
+				mYSpeed[i] = Math.min(mYSpeed[i], sSpeedMin);
 			}
 			if (mYSpeed[i] < 0) {
-				mYSpeed[i] = Math.max(mYSpeed[i], -SPEED_MIN);
+				mYSpeed[i] = Math.max(mYSpeed[i], -sSpeedMin);
 			}
 		}
 	}
