@@ -14,7 +14,7 @@ public class T_LevelCanvasTest {
       T_LevelCanvas game = T_Phone.newGame();
       assertEquals(1, game.mLevel);
       assertEquals(T_LevelCanvas.BALLS_START, game.mBallsLeft);
-      for(int y=0; y<13; y++)
+      for(int y=0; y<T_LevelData.ROWS; y++)
          assertArrayEquals(T_LevelData.BRICK_TYPES[0][y], game.mLevelData.mBrickTypes[y]);
       assertEquals(T_Balls.BALL_ON_RACKET, game.mBalls.mStatus[0]);
    }
@@ -40,10 +40,10 @@ public class T_LevelCanvasTest {
       T_LevelCanvas game = T_Phone.newGame();
       T_LevelData level = game.mLevelData;
       int score = 0;
-      for(int y=0; y<13; y++)
-         for(int x=0; x<6; x++) {
+      for(int y=0; y<T_LevelData.ROWS; y++)
+         for(int x=0; x<T_LevelData.COLS; x++) {
             int type = T_LevelData.BRICK_TYPES[0][y][x];
-            if(type>0 && type<5) {
+            if(type>0 && type<T_LevelData.UNBREAKABLE) {
                score += 10 * type;
                for(int i=0; i<type; i++)
                   level.brickHit(y, x);
