@@ -78,7 +78,7 @@ public class T_Balls implements T_ImageInterface {
 	public void onRacket(int ball, boolean new_ball)
 	{
 		if (mParent.mActiveGameAction == T_LevelCanvas.FIRE && mStatus[ball] != BALL_NONE ) {
-			// New ball from split extra, but its position will be set by split()
+			// While FIRE is held, a ball in play does not stick to the racket
 			return;
 		}
 		T_Racket racket = mParent.mRacket;
